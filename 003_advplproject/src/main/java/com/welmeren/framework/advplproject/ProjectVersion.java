@@ -1,0 +1,8 @@
+package com.welmeren.framework.advplproject;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ProjectVersion {
+
+}
