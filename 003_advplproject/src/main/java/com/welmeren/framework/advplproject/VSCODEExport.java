@@ -57,8 +57,8 @@ public class VSCODEExport {
 			CustomErrorListener errorListner = new CustomErrorListener();
 
 			parser.addErrorListener(errorListner);
+			ParseTree tree = parser.compileUnit();
 			if (!errorListner.HasErrors()) {
-				ParseTree tree = parser.compileUnit();
 				ParseTreeWalker walker = new ParseTreeWalker();
 				VSSCodeExportListener listener = new VSSCodeExportListener(pathVSCODE, dirBase);
 				// The listener cuts file paths out of this same stream by character offsets, so it
