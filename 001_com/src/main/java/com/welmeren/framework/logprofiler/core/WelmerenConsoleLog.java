@@ -125,6 +125,7 @@ public class WelmerenConsoleLog {
                 {
                 	toremove.add(log);
                 	this.consoleLog.setErrorMessagem("Some threads were not read because they contain errors, check the error file:" + this.consoleLog.Fullfilename + "_err");
+                	this.consoleLog.writeError(log, toremove.size() > 1);
                 }
 	    		// Returning before removeAll leaves failed and unparsed logs in Logs.
 	    		if (monitor.isCanceled()) {
@@ -334,6 +335,18 @@ public class WelmerenConsoleLog {
 		}
 	}
 	
+	/**
+	 * Writes the error text of a dropped thread to <log>_err; the first one of a run starts the file.
+	 */
+	private void writeError (ProfilerLog log, boolean append)
+	{
+		try (FileWriter fw = new FileWriter(this.Fullfilename + "_err", append)) {
+			fw.write("Thread at line " + log.getLineOffset() + " of the log:\n" + log.getErrorMsg() + "\n");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void initClass (String fn)
 	{
 		this.Fullfilename = fn;
