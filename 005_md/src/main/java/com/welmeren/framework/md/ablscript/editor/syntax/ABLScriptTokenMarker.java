@@ -1,5 +1,9 @@
 package com.welmeren.framework.md.ablscript.editor.syntax;
 
+import org.syntax.jedit.KeywordMap;
+import org.syntax.jedit.tokenmarker.CTokenMarker;
+import org.syntax.jedit.tokenmarker.Token;
+
 /**
  * Token marker for ABL language.
  */
