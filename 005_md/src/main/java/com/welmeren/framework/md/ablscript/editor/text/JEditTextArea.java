@@ -18,6 +18,9 @@ import javax.swing.Popup;
 import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 
+import org.syntax.jedit.DefaultInputHandler;
+import org.syntax.jedit.SyntaxDocument;
+
 /**
  * Area de texto do editor (jEdit), com as teclas do ABLScript:<br>
  * Ctrl+S salva, Ctrl+Espaco completa a palavra, Ctrl+Shift+H declara os componentes do
@@ -35,24 +38,29 @@ public class JEditTextArea extends org.syntax.jedit.JEditTextArea {
 	private boolean changingFontSize;
 
 	public JEditTextArea() {
-		getInputHandler().addKeyBinding("C+S", new ActionListener() {
+		// jEdit's defaults hand every area the same document and key bindings
+		setDocument(new SyntaxDocument());
+		DefaultInputHandler inputHandler = new DefaultInputHandler();
+		inputHandler.addDefaultKeyBindings();
+		setInputHandler(inputHandler);
+		inputHandler.addKeyBinding("C+S", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (saveListener != null) {
 					saveListener.saveScript(JEditTextArea.this);
 				}
 			}
 		});
-		getInputHandler().addKeyBinding("C+SPACE", new ActionListener() {
+		inputHandler.addKeyBinding("C+SPACE", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				openCodeComplete();
 			}
 		});
-		getInputHandler().addKeyBinding("CS+H", new ActionListener() {
+		inputHandler.addKeyBinding("CS+H", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				openWidgetTree();
 			}
 		});
-		getInputHandler().addKeyBinding("CS+T", new ActionListener() {
+		inputHandler.addKeyBinding("CS+T", new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				openTempTable();
 			}
