@@ -48,8 +48,4 @@ public class CheckboxTree extends JScrollPane {
 		}
 		setViewportView(tree);
 	}
-
-	public JTree getTree() {
-		return tree;
-	}
 }
