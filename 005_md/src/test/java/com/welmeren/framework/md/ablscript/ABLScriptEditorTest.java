@@ -69,12 +69,40 @@ public class ABLScriptEditorTest {
 	private volatile DialogHandler handler;
 	private volatile String saveAnswer = "{\"eventId\":7,\"codeBeforeId\":0,\"codeAfterId\":0}";
 	private Thread watcher;
+	private final java.util.Set<Window> shown = new java.util.HashSet<Window>();
 	private ABLScriptApplet applet;
 	private ABLScriptEditor editor;
 	private ABLScriptEditorControl control;
 
 	@TempDir
 	Path dir;
+
+	interface Body {
+		void run() throws Exception;
+	}
+
+	/** the editor as the user drives it, on the event thread */
+	private static void edt(final Body body) {
+		final Throwable[] failure = new Throwable[1];
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					try {
+						body.run();
+					} catch (Throwable e) {
+						failure[0] = e;
+					}
+				}
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		if (failure[0] instanceof Error) {
+			throw (Error) failure[0];
+		} else if (failure[0] != null) {
+			throw new IllegalStateException(failure[0]);
+		}
+	}
 
 	interface DialogHandler {
 		void handle(JDialog dialog) throws Exception;
@@ -115,7 +143,9 @@ public class ABLScriptEditorTest {
 						SwingUtilities.invokeAndWait(new Runnable() {
 							public void run() {
 								for (Window window : Window.getWindows()) {
-									if (window instanceof JDialog && window.isShowing()) {
+									// answered on the poll after the one that saw it shown, once
+									// JOptionPane has reset its value on being shown
+									if (window instanceof JDialog && window.isShowing() && !shown.add(window)) {
 										answer((JDialog) window);
 									}
 								}
@@ -196,203 +226,247 @@ public class ABLScriptEditorTest {
 
 	@Test
 	public void opensScriptsInTabsWithTheirBeforeAndAfterCode() {
-		assertEquals("uid1", open("onLoad", "uid1", 7, "MESSAGE 1."));
-		open("onClose", "uid2", 0, "MESSAGE 2.");
-		assertEquals("uid1", open("onLoad", "uid1", 7, "MESSAGE 1."));
-		assertEquals(2, editor.getTabPane().getTabCount());
-		assertEquals(0, editor.getTabPane().getSelectedIndex());
-		TabTextArea tab = editor.getTab();
-		assertEquals("MESSAGE \"antes\".", tab.getTxt("BEFORE").getText());
-		assertEquals(null, tab.getTxt("AFTER"));
-		JButton close = find(tab.getTabTitlePanel(), JButton.class);
-		assertEquals("closetab - FormCliente:onLoad", close.getActionCommand());
-		// Depois creates the after area, which becomes the current one
-		button(tab, "AFTER").doClick();
-		assertTrue(tab.getTxt("CURRENT") == tab.getTxt("AFTER"));
+		edt(new Body() {
+			public void run() throws Exception {
+				assertEquals("uid1", open("onLoad", "uid1", 7, "MESSAGE 1."));
+				open("onClose", "uid2", 0, "MESSAGE 2.");
+				assertEquals("uid1", open("onLoad", "uid1", 7, "MESSAGE 1."));
+				assertEquals(2, editor.getTabPane().getTabCount());
+				assertEquals(0, editor.getTabPane().getSelectedIndex());
+				TabTextArea tab = editor.getTab();
+				assertEquals("MESSAGE \"antes\".", tab.getTxt("BEFORE").getText());
+				assertEquals(null, tab.getTxt("AFTER"));
+				JButton close = find(tab.getTabTitlePanel(), JButton.class);
+				assertEquals("closetab - FormCliente:onLoad", close.getActionCommand());
+				// Depois creates the after area, which becomes the current one
+				button(tab, "AFTER").doClick();
+				assertTrue(tab.getTxt("CURRENT") == tab.getTxt("AFTER"));
+			}
+		});
 	}
 
 	@Test
 	public void compilesAndMovesTheCaretToTheReportedLine() {
-		open("onLoad", "uid1", 0, "DEFINE VARIABLE x AS INTEGER.\nx = 1 +.\nMESSAGE x.");
-		control.buttonCompileClicked();
-		assertEquals("[Error at line 2, col 7: an expression expected]", dialogs.toString());
-		assertEquals(1, editor.getTxt("CURRENT").getCaretLine());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "DEFINE VARIABLE x AS INTEGER.\nx = 1 +.\nMESSAGE x.");
+				control.buttonCompileClicked();
+				assertEquals("[Error at line 2, col 7: an expression expected]", dialogs.toString());
+				assertEquals(1, editor.getTxt("CURRENT").getCaretLine());
+			}
+		});
 	}
 
 	@Test
 	public void savesOneScriptAndAll() {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		TabTextArea first = editor.getTab();
-		edit(first.getTxt("STANDARD"), "MESSAGE 10.");
-		assertTrue(first.isTextChanged());
-		assertTrue(editor.getBtoSave().isEnabled());
-		// the links of the tool bar answer a click
-		editor.getBtoSave().dispatchEvent(new MouseEvent(editor.getBtoSave(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-		assertEquals("MESSAGE 10.", saved.get(0).getCode());
-		assertEquals(7, first.getScript().getEventId());
-		assertFalse(first.isTextChanged());
-		assertEquals("FormCliente:onLoad", find(first.getTabTitlePanel(), JLabel.class).getText());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				TabTextArea first = editor.getTab();
+				edit(first.getTxt("STANDARD"), "MESSAGE 10.");
+				assertTrue(first.isTextChanged());
+				assertTrue(editor.getBtoSave().isEnabled());
+				// the links of the tool bar answer a click
+				editor.getBtoSave().dispatchEvent(new MouseEvent(editor.getBtoSave(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+				assertEquals("MESSAGE 10.", saved.get(0).getCode());
+				assertEquals(7, first.getScript().getEventId());
+				assertFalse(first.isTextChanged());
+				assertEquals("FormCliente:onLoad", find(first.getTabTitlePanel(), JLabel.class).getText());
 
-		open("onClose", "uid2", 0, "MESSAGE 2.");
-		edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 20.");
-		edit(first.getTxt("STANDARD"), "MESSAGE 11.");
-		control.buttonSaveAllClicked();
-		assertEquals(3, saved.size());
-		assertFalse(editor.getBtoSaveAll().isEnabled());
+				open("onClose", "uid2", 0, "MESSAGE 2.");
+				edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 20.");
+				edit(first.getTxt("STANDARD"), "MESSAGE 11.");
+				control.buttonSaveAllClicked();
+				assertEquals(3, saved.size());
+				assertFalse(editor.getBtoSaveAll().isEnabled());
+			}
+		});
 	}
 
 	@Test
 	public void saveAnsweredErrorKeepsTheChanges() {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		saveAnswer = "Error:Script invalido";
-		edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 10.");
-		control.buttonSaveClicked(editor.getTab());
-		assertEquals("[Script invalido]", dialogs.toString());
-		assertTrue(editor.getTab().isTextChanged());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				saveAnswer = "Error:Script invalido";
+				edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 10.");
+				control.buttonSaveClicked(editor.getTab());
+				assertEquals("[Script invalido]", dialogs.toString());
+				assertTrue(editor.getTab().isTextChanged());
+			}
+		});
 	}
 
 	@Test
 	public void varDefinitionHoldsOnlyDeclarations() {
-		open("varDefinition", "uid1", 0, "DEFINE VARIABLE x AS INTEGER.\n/* comentario\n de linhas */");
-		control.buttonSaveClicked(editor.getTab());
-		assertEquals(1, saved.size());
-		edit(editor.getTab().getTxt("STANDARD"), "DEFINE VARIABLE x AS INTEGER.\nMESSAGE x.");
-		control.buttonSaveClicked(editor.getTab());
-		assertEquals(1, saved.size());
-		assertTrue(dialogs.get(0).startsWith("O 'varDefinition'"), dialogs.toString());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("varDefinition", "uid1", 0, "DEFINE VARIABLE x AS INTEGER.\n/* comentario\n de linhas */");
+				control.buttonSaveClicked(editor.getTab());
+				assertEquals(1, saved.size());
+				edit(editor.getTab().getTxt("STANDARD"), "DEFINE VARIABLE x AS INTEGER.\nMESSAGE x.");
+				control.buttonSaveClicked(editor.getTab());
+				assertEquals(1, saved.size());
+				assertTrue(dialogs.get(0).startsWith("O 'varDefinition'"), dialogs.toString());
+			}
+		});
 	}
 
 	@Test
-	public void savesToAFile() throws Exception {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		final File file = dir.resolve("script").toFile();
-		handler = new DialogHandler() {
-			public void handle(JDialog dialog) {
-				JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
-				chooser.setSelectedFile(file);
-				chooser.approveSelection();
+	public void savesToAFile() {
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				final File file = dir.resolve("script").toFile();
+				handler = new DialogHandler() {
+					public void handle(JDialog dialog) {
+						JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
+						chooser.setSelectedFile(file);
+						chooser.approveSelection();
+					}
+				};
+				control.buttonSaveToFileClicked();
+				assertEquals("MESSAGE 1.", new String(Files.readAllBytes(dir.resolve("script.abls")), "UTF-8"));
 			}
-		};
-		control.buttonSaveToFileClicked();
-		assertEquals("MESSAGE 1.", new String(Files.readAllBytes(dir.resolve("script.abls")), "UTF-8"));
+		});
 	}
 
 	@Test
 	public void closesATabAndAllAskingToSaveChangedScripts() {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		open("onClose", "uid2", 0, "MESSAGE 2.");
-		edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 20.");
-		control.buttonCloseTabClicked("closetab - FormCliente:onClose");
-		assertEquals("[Deseja salvar o script?]", dialogs.toString());
-		assertEquals("MESSAGE 20.", saved.get(0).getCode());
-		assertEquals(1, editor.getTabPane().getTabCount());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				open("onClose", "uid2", 0, "MESSAGE 2.");
+				edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 20.");
+				control.buttonCloseTabClicked("closetab - FormCliente:onClose");
+				assertEquals("[Deseja salvar o script?]", dialogs.toString());
+				assertEquals("MESSAGE 20.", saved.get(0).getCode());
+				assertEquals(1, editor.getTabPane().getTabCount());
 
-		edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 10.");
-		control.buttonCloseAllClicked();
-		assertEquals(3, dialogs.size());
-		assertEquals("MESSAGE 10.", saved.get(1).getCode());
-		assertEquals(0, editor.getTabPane().getTabCount());
-		assertFalse(editor.getBtoFontPlus().isEnabled());
+				edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 10.");
+				control.buttonCloseAllClicked();
+				assertEquals(3, dialogs.size());
+				assertEquals("MESSAGE 10.", saved.get(1).getCode());
+				assertEquals(0, editor.getTabPane().getTabCount());
+				assertFalse(editor.getBtoFontPlus().isEnabled());
+			}
+		});
 	}
 
 	@Test
 	public void cutCopyPasteFontAndFindNext() {
-		open("onLoad", "uid1", 0, "abab");
-		JEditTextArea txt = editor.getTxt("CURRENT");
-		txt.select(0, 2);
-		control.buttonCopyClicked();
-		txt.setCaretPosition(4);
-		control.buttonPasteClicked();
-		assertEquals("ababab", txt.getText());
-		txt.select(0, 2);
-		control.buttonCutClicked();
-		assertEquals("abab", txt.getText());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "abab");
+				JEditTextArea txt = editor.getTxt("CURRENT");
+				txt.select(0, 2);
+				control.buttonCopyClicked();
+				txt.setCaretPosition(4);
+				control.buttonPasteClicked();
+				assertEquals("ababab", txt.getText());
+				txt.select(0, 2);
+				control.buttonCutClicked();
+				assertEquals("abab", txt.getText());
 
-		for (int i = 0; i < 8; i++) {
-			control.buttonFontPlusClicked();
-		}
-		assertEquals(16, txt.getPainter().getFont().getSize());
-		assertFalse(editor.getBtoFontPlus().isEnabled());
-		for (int i = 0; i < 8; i++) {
-			control.buttonFontMinusClicked();
-		}
-		assertEquals(11, txt.getPainter().getFont().getSize());
-		assertFalse(editor.getBtoFontMinus().isEnabled());
-		assertTrue(editor.getBtoFontPlus().isEnabled());
+				for (int i = 0; i < 8; i++) {
+					control.buttonFontPlusClicked();
+				}
+				assertEquals(16, txt.getPainter().getFont().getSize());
+				assertFalse(editor.getBtoFontPlus().isEnabled());
+				for (int i = 0; i < 8; i++) {
+					control.buttonFontMinusClicked();
+				}
+				assertEquals(11, txt.getPainter().getFont().getSize());
+				assertFalse(editor.getBtoFontMinus().isEnabled());
+				assertTrue(editor.getBtoFontPlus().isEnabled());
 
-		editor.getTxtFind().setText("ab");
-		txt.setCaretPosition(0);
-		control.buttonFindNextClicked();
-		assertEquals(2, txt.getCaretPosition());
-		control.buttonFindNextClicked();
-		assertEquals(2, txt.getCaretPosition());
+				editor.getTxtFind().setText("ab");
+				txt.setCaretPosition(0);
+				control.buttonFindNextClicked();
+				assertEquals(2, txt.getCaretPosition());
+				control.buttonFindNextClicked();
+				assertEquals(2, txt.getCaretPosition());
+			}
+		});
 	}
 
 	@Test
 	public void showsTheShortcuts() {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		handler = new DialogHandler() {
-			public void handle(JDialog dialog) {
-				dialogs.add(find(dialog.getContentPane(), JEditorPane.class).getText());
-				button(dialog.getContentPane(), "Ok").doClick();
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				handler = new DialogHandler() {
+					public void handle(JDialog dialog) {
+						dialogs.add(find(dialog.getContentPane(), JEditorPane.class).getText());
+						button(dialog.getContentPane(), "Ok").doClick();
+					}
+				};
+				control.buttonShortCutsClicked();
+				assertTrue(dialogs.get(0).contains("Ctrl + Shift + H"), dialogs.toString());
 			}
-		};
-		control.buttonShortCutsClicked();
-		assertTrue(dialogs.get(0).contains("Ctrl + Shift + H"), dialogs.toString());
+		});
 	}
 
 	@Test
 	public void refreshAndCloseFromThePage() {
-		open("onLoad", "uid1", 7, "MESSAGE 1.");
-		open("onClose", "uid2", 8, "MESSAGE 2.");
-		applet.refreshScript("7", "MESSAGE 70.");
-		applet.refreshScript("9", "MESSAGE 90.");
-		assertEquals("MESSAGE 70.", ((TabTextArea) editor.getTabPane().getComponentAt(0)).getTxt("STANDARD").getText());
-		assertEquals("MESSAGE 2.", editor.getTab().getTxt("STANDARD").getText());
-		applet.formClosed("100");
-		assertEquals(0, editor.getTabPane().getTabCount());
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 7, "MESSAGE 1.");
+				open("onClose", "uid2", 8, "MESSAGE 2.");
+				applet.refreshScript("7", "MESSAGE 70.");
+				applet.refreshScript("9", "MESSAGE 90.");
+				assertEquals("MESSAGE 70.", ((TabTextArea) editor.getTabPane().getComponentAt(0)).getTxt("STANDARD").getText());
+				assertEquals("MESSAGE 2.", editor.getTab().getTxt("STANDARD").getText());
+				applet.formClosed("100");
+				assertEquals(0, editor.getTabPane().getTabCount());
+			}
+		});
 	}
 
 	@Test
-	public void completesTheWordBeforeTheCaret() throws Exception {
-		open("onLoad", "uid1", 0, "mes");
-		final JEditTextArea txt = editor.getTxt("CURRENT");
-		txt.setCaretPosition(3);
-		// as Ctrl+Space does, on the event thread
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				txt.openCodeComplete();
+	public void completesTheWordBeforeTheCaret() {
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "mes");
+				editor.getTxt("CURRENT").setCaretPosition(3);
+				// as Ctrl+Space does
+				editor.getTxt("CURRENT").openCodeComplete();
 			}
 		});
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
+		// the list takes the word's position once the event thread is free
+		edt(new Body() {
+			public void run() throws Exception {
+				CodeCompleteFrame frame = null;
+				for (Window window : Window.getWindows()) {
+					if (frame == null && window.isShowing()) {
+						frame = find(window instanceof javax.swing.RootPaneContainer ? ((javax.swing.RootPaneContainer) window).getLayeredPane()
+								: window, CodeCompleteFrame.class);
+					}
+				}
+				frame.keyTyped(new KeyEvent(frame, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
+				assertEquals("mesSAGE", editor.getTxt("CURRENT").getText());
 			}
 		});
-		CodeCompleteFrame frame = null;
-		for (Window window : Window.getWindows()) {
-			if (frame == null && window.isShowing()) {
-				frame = find(window instanceof javax.swing.RootPaneContainer ? ((javax.swing.RootPaneContainer) window).getLayeredPane()
-						: window, CodeCompleteFrame.class);
-			}
-		}
-		frame.keyTyped(new KeyEvent(frame, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
-		assertEquals("mesSAGE", txt.getText());
 	}
 
 	@Test
 	public void declaresTheFormWidgetsAndRewritesTheBlockInPlace() {
-		open("onLoad", "uid1", 0, "MESSAGE 1.");
-		JEditTextArea txt = editor.getTxt("CURRENT");
-		check("txtNome");
-		txt.openWidgetTree();
-		assertTrue(txt.getText().startsWith("/* Inicio WIDGET-HANDLE - Nao editar, utilize CTRL + SHIFT + H */\r\n"
-				+ "DEFINE VARIABLE txtNome AS WIDGET-HANDLE.\r\n/* Fim WIDGET-HANDLE */\r\n"), txt.getText());
-		check("btnSalvar");
-		txt.openWidgetTree();
-		String text = txt.getText();
-		assertEquals(text.indexOf("/* Inicio"), text.lastIndexOf("/* Inicio"));
-		assertTrue(text.contains("DEFINE VARIABLE txtNome AS WIDGET-HANDLE.") && text.contains("DEFINE VARIABLE btnSalvar AS WIDGET-HANDLE."), text);
-		assertTrue(text.startsWith("/* Inicio") && text.contains("MESSAGE 1."), text);
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "MESSAGE 1.");
+				JEditTextArea txt = editor.getTxt("CURRENT");
+				check("txtNome");
+				txt.openWidgetTree();
+				assertTrue(txt.getText().startsWith("/* Inicio WIDGET-HANDLE - Nao editar, utilize CTRL + SHIFT + H */\r\n"
+						+ "DEFINE VARIABLE txtNome AS WIDGET-HANDLE.\r\n/* Fim WIDGET-HANDLE */\r\n"), txt.getText());
+				check("btnSalvar");
+				txt.openWidgetTree();
+				String text = txt.getText();
+				assertEquals(text.indexOf("/* Inicio"), text.lastIndexOf("/* Inicio"));
+				assertTrue(text.contains("DEFINE VARIABLE txtNome AS WIDGET-HANDLE.") && text.contains("DEFINE VARIABLE btnSalvar AS WIDGET-HANDLE."), text);
+				assertTrue(text.startsWith("/* Inicio") && text.contains("MESSAGE 1."), text);
+			}
+		});
 	}
 
 	/** the next widget tree checks this widget, keeps the checks the code declares, and says Ok */
@@ -415,29 +489,33 @@ public class ABLScriptEditorTest {
 
 	@Test
 	public void buildsATempTableFromTheCheckedColumns() {
-		open("onLoad", "uid1", 0, "\n");
-		handler = new DialogHandler() {
-			@SuppressWarnings("unchecked")
-			public void handle(JDialog dialog) {
-				List<JComboBox<Object>> combos = new ArrayList<JComboBox<Object>>();
-				for (Component c : dialog.getContentPane().getComponents()) {
-					if (c instanceof JComboBox) {
-						combos.add((JComboBox<Object>) c);
+		edt(new Body() {
+			public void run() throws Exception {
+				open("onLoad", "uid1", 0, "\n");
+				handler = new DialogHandler() {
+					@SuppressWarnings("unchecked")
+					public void handle(JDialog dialog) {
+						List<JComboBox<Object>> combos = new ArrayList<JComboBox<Object>>();
+						for (Component c : dialog.getContentPane().getComponents()) {
+							if (c instanceof JComboBox) {
+								combos.add((JComboBox<Object>) c);
+							}
+						}
+						combos.get(0).setSelectedItem("Tabela");
+						combos.get(1).setSelectedIndex(1);
+						combos.get(2).setSelectedIndex(1);
+						JTable table = find(dialog.getContentPane(), JTable.class);
+						CheckboxHeader header = (CheckboxHeader) table.getColumnModel().getColumn(0).getHeaderRenderer();
+						header.setSelected(true);
+						assertEquals(Boolean.TRUE, table.getModel().getValueAt(2, 0));
+						table.getModel().setValueAt(Boolean.FALSE, 0, 0);
+						button(dialog.getContentPane(), "Ok").doClick();
 					}
-				}
-				combos.get(0).setSelectedItem("Tabela");
-				combos.get(1).setSelectedIndex(1);
-				combos.get(2).setSelectedIndex(1);
-				JTable table = find(dialog.getContentPane(), JTable.class);
-				CheckboxHeader header = (CheckboxHeader) table.getColumnModel().getColumn(0).getHeaderRenderer();
-				header.setSelected(true);
-				assertEquals(Boolean.TRUE, table.getModel().getValueAt(2, 0));
-				table.getModel().setValueAt(Boolean.FALSE, 0, 0);
-				button(dialog.getContentPane(), "Ok").doClick();
+				};
+				editor.getTxt("CURRENT").openTempTable();
+				assertEquals("DEFINE TEMP-TABLE cliente\n    FIELD nome AS character LABEL \"Nome\"\n"
+						+ "    FIELD limite AS decimal LABEL \"Limite\".\n\n", editor.getTxt("CURRENT").getText());
 			}
-		};
-		editor.getTxt("CURRENT").openTempTable();
-		assertEquals("DEFINE TEMP-TABLE cliente\n    FIELD nome AS character LABEL \"Nome\"\n"
-				+ "    FIELD limite AS decimal LABEL \"Limite\".\n\n", editor.getTxt("CURRENT").getText());
+		});
 	}
 }
