@@ -3,6 +3,7 @@ package com.welmeren.framework.md.ablscript.engine;
 import com.welmeren.framework.md.ablscript.engine.ABLProgram.Expr;
 import com.welmeren.framework.md.ablscript.engine.ABLProgram.Stmt;
 import com.welmeren.framework.md.ablscript.engine.temptable.Field;
+import com.welmeren.framework.md.ablscript.engine.temptable.TempTable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,14 +295,14 @@ public final class ABLParser {
 		if (acceptWord("FIND")) {
 			int mode;
 			if (acceptWord("FIRST")) {
-				mode = ABLProgram.Find.FIRST;
+				mode = TempTable.FIRST;
 			} else if (acceptWord("LAST")) {
-				mode = ABLProgram.Find.LAST;
+				mode = TempTable.LAST;
 			} else if (acceptWord("NEXT")) {
-				mode = ABLProgram.Find.NEXT;
+				mode = TempTable.NEXT;
 			} else {
 				expectWord("PREV");
-				mode = ABLProgram.Find.PREV;
+				mode = TempTable.PREV;
 			}
 			Token table = expectName();
 			String where = where(".");

@@ -74,8 +74,7 @@ public class ABLProgram implements ScriptRunner {
 		} else if (value instanceof Boolean) {
 			return ((Boolean) value).booleanValue() ? "yes" : "no";
 		} else if (value instanceof Double) {
-			String plain = BigDecimal.valueOf((Double) value).stripTrailingZeros().toPlainString();
-			return plain;
+			return BigDecimal.valueOf((Double) value).stripTrailingZeros().toPlainString();
 		} else if (value instanceof Date) {
 			return DateUtil.dateToString((Date) value);
 		}
@@ -382,11 +381,7 @@ public class ABLProgram implements ScriptRunner {
 
 	/** FIND FIRST|LAST|NEXT|PREV tt [WHERE condition] [NO-ERROR] */
 	static final class Find extends Stmt {
-		static final int FIRST = TempTable.FIRST;
-		static final int LAST = TempTable.LAST;
-		static final int NEXT = TempTable.NEXT;
-		static final int PREV = TempTable.PREV;
-
+		/** TempTable.FIRST, LAST, NEXT or PREV */
 		private final int mode;
 		private final String table;
 		private final String where;

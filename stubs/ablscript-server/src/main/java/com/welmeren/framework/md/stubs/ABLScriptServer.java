@@ -166,6 +166,6 @@ public class ABLScriptServer implements ABLScriptService {
 	/** a comma-separated entry of the data file; empty when there is none */
 	private ArrayList<String> list(String key) {
 		String value = data.getProperty(key, "");
-		return new ArrayList<String>(value.isEmpty() ? new ArrayList<String>() : Arrays.asList(value.split(",")));
+		return value.isEmpty() ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(value.split(",")));
 	}
 }
