@@ -85,15 +85,20 @@ public class ABLScriptEngine extends Thread {
 	 * A variable, else the form parameter of that name; a name that is neither is an error.
 	 */
 	public Object getVariable(String name, int line, int col) {
+		Object value = lookup(name);
+		if (value == null && !variableTypes.containsKey(name)) {
+			throw new ABLException(new VariableNotFoundException(name).getMessage(), line, col);
+		}
+		return value;
+	}
+
+	/** a variable, else the form parameter of that name, else null */
+	private Object lookup(String name) {
 		Object value = var(name);
 		if (value != null || variableTypes.containsKey(name)) {
 			return value;
 		}
-		value = applet.getFormParam(formParamPrefix + name);
-		if (value == null) {
-			throw new ABLException(new VariableNotFoundException(name).getMessage(), line, col);
-		}
-		return value;
+		return applet.getFormParam(formParamPrefix + name);
 	}
 
 	public void setVariable(String name, Object value, int line, int col) {
@@ -111,10 +116,7 @@ public class ABLScriptEngine extends Thread {
 		HashMap<String, Object> variables = new HashMap<String, Object>();
 		for (String word : where.split("[^\\w.#$%&-]+")) {
 			if (word.length() > 0 && !table.getFields().containsKey(word)) {
-				Object value = var(word);
-				if (value == null && !variableTypes.containsKey(word)) {
-					value = applet.getFormParam(formParamPrefix + word);
-				}
+				Object value = lookup(word);
 				if (value != null) {
 					variables.put(word, value);
 				}
