@@ -109,6 +109,7 @@ public class LogProfilerTest {
 		ProfilerLog log = consoleLog.getLogs().get(0);
 		assertEquals("WSSERVICE 7000", log.getCabecalho().program + " " + log.getCabecalho().thread);
 		assertEquals("[MAIN MAIN.PRW 3]", rows(log.getCalls().get(0).getChildren()));
+		assertTrue(log.GetSqlInsert().endsWith("console.log')"));
 	}
 
 	@Test
@@ -171,10 +172,14 @@ public class LogProfilerTest {
 	}
 
 	@Test
-	public void sqlInsertDoublesQuotes() {
-		ProfilerLog log = new ProfilerLog();
-		log.setFileName("d'oeste.log");
-		assertEquals("INSERT [LOGPROFILER].[dbo].[LOG_CABEC](LOG_FILENAME) VALUES\t\t('d''oeste.log')", log.GetSqlInsert());
+	public void sqlInsertNamesTheLogReadAndDoublesQuotes() throws IOException {
+		Path log = dir.resolve("d'oeste.log");
+		Files.write(log, thread("APP", HEADER, "CALL MATA010(MATA010.PRW) C      1 T      0.250 M      0.200\n")
+				.getBytes(StandardCharsets.UTF_8));
+		WelmerenConsoleLog consoleLog = new WelmerenConsoleLog(log.toString(), true);
+		consoleLog.Activate();
+		assertEquals("INSERT [LOGPROFILER].[dbo].[LOG_CABEC](LOG_FILENAME) VALUES\t\t('" + log.toString().replace("'", "''") + "')",
+				consoleLog.getLogs().get(0).GetSqlInsert());
 	}
 
 	private static String rows(List<ProfilerLogNode> nodes) {

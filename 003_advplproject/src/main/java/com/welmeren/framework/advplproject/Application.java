@@ -188,7 +188,8 @@ public class Application {
 	}
 
 	/**
-	 * Fixed-list variant of processa. It reports to standard output and writes no .prj file.
+	 * Fixed-list variant of processa. It reports to standard output, logs to pathSaida and writes
+	 * no .prj file.
 	 */
 	public static void main2(String pathVer12, String pathVer11, String pathSaida, String pathProjetos) {
 		ArrayList<String> projects = new ArrayList<String>();
@@ -266,6 +267,9 @@ public class Application {
 		projects.add("frame-bi.prj");
 		projects.add("welmerenBIReport.prj");
 
+		LoggerHelper log = LoggerHelper.getInstance();
+		log.setup(pathSaida);
+
 		String path = "C:\\VER120\\";
 		System.out.println("Inicio");
 		HashSet<AdvplResource> versao11 = new HashSet<AdvplResource>();
@@ -334,6 +338,7 @@ public class Application {
 		System.out.println(finalProjects.size());
 
 		System.out.println("Fim");
+		log.close();
 
 	}
 

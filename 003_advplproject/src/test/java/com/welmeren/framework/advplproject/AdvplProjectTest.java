@@ -118,6 +118,13 @@ public class AdvplProjectTest {
 	}
 
 	@Test
+	public void fixedListMergeLogsMissingProjects() throws IOException {
+		Application.main2("w/VER120", "w/VER110", "w/out", "w/lista.txt");
+		String log = read("w/out\\log_ocorrencias.txt");
+		assertTrue(log.contains("[Erro]Arquivo de projeto não encontrado:C:\\VER110\\webservices.prj"));
+	}
+
+	@Test
 	public void missingPathsShowTheirDialog() {
 		assertFalse(new Application().ValidaPaths("w/VER120", "w/nada", "w/out", "w/lista.txt"));
 		assertFalse(new Application().ValidaPaths("w/VER120", "w/VER110", "w/out", "w/nada.txt"));

@@ -276,6 +276,7 @@ public class WelmerenConsoleLog {
 					indexbegin = -1;
 					
 					PL.setRealFileName(Prefilename);
+					PL.setFileName(this.Fullfilename);
 					fw.close();
 					// ANTLRFileStream loads the whole file when built, so the preProcess file can
 					// be deleted afterwards.
@@ -321,6 +322,7 @@ public class WelmerenConsoleLog {
 				}
 
 				PL.setRealFileName(Prefilename);
+				PL.setFileName(this.Fullfilename);
 				fw.close();
 				this.setFileValueOnProfilerLog(PL, Prefilename);
 				if ( DeletaParseados ) file.delete();

@@ -116,6 +116,15 @@ public class ABLScriptEngineTest {
 	}
 
 	@Test
+	public void negativeInitialNoUndoTableAndDeleteOfTheRecordJustCreated() {
+		assertEquals("\n-5 -1.5\ny\ny", run("DEFINE VARIABLE n AS INTEGER INITIAL -5. DEFINE VARIABLE d AS DECIMAL INITIAL -1.5.\n"
+				+ "DEFINE TEMP-TABLE tt NO-UNDO FIELD f AS CHARACTER.\nMESSAGE n d.\n"
+				+ "CREATE tt. ASSIGN tt.f = \"x\". DELETE tt.\nCREATE tt. ASSIGN tt.f = \"y\".\n"
+				+ "FOR EACH tt: MESSAGE tt.f. END.\n"
+				+ "CREATE tt. ASSIGN tt.f = \"z\". DELETE tt.\nFOR EACH tt: MESSAGE tt.f. END.", "100"));
+	}
+
+	@Test
 	public void ifElseAndDoWhileWithLeave() {
 		assertEquals("\n3\nmaior\nfalso", run("DEFINE VARIABLE i AS INTEGER.\n"
 				+ "DO WHILE TRUE:\n  i = i + 1.\n  IF i = 3 THEN LEAVE.\nEND.\nMESSAGE i.\n"

@@ -321,6 +321,7 @@ public final class ABLParser {
 
 	private Stmt defineTempTable(Token first) {
 		Token name = expectName();
+		acceptWord("NO-UNDO");
 		List<Object[]> fields = new ArrayList<Object[]>();
 		while (acceptWord("FIELD")) {
 			Token field = expectName();
@@ -524,13 +525,20 @@ public final class ABLParser {
 	private Expr literal() {
 		Token token = peek();
 		Object value;
+		String sign = "";
+		if (isSymbol("-") && tokens.get(pos + 1).type == NUMBER) {
+			// a negative number, as an INITIAL value may be
+			sign = "-";
+			token = tokens.get(++pos);
+		}
 		if (token.type == STRING) {
 			value = token.text;
 		} else if (token.type == NUMBER) {
+			String number = sign + token.text;
 			try {
-				value = token.text.indexOf('.') >= 0 ? (Object) Double.valueOf(token.text) : (Object) Integer.valueOf(token.text);
+				value = number.indexOf('.') >= 0 ? (Object) Double.valueOf(number) : (Object) Integer.valueOf(number);
 			} catch (NumberFormatException e) {
-				throw new ABLException("Number out of range: " + token.text, token.line, token.col);
+				throw new ABLException("Number out of range: " + number, token.line, token.col);
 			}
 		} else if (isWord("TRUE") || isWord("YES")) {
 			value = Boolean.TRUE;

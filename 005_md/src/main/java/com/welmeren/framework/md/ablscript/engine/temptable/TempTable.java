@@ -93,7 +93,13 @@ public class TempTable implements Serializable {
 	public void newRecord() {
 		currentRecord = new JSONObject();
 		records.add(currentRecord);
-		currentIndex = records.size() - 1;
+		// currentIndex indexes queryRecords, so the new row joins the query as its current entry.
+		if (queryRecords == null) {
+			loadAllRecords();
+		} else {
+			queryRecords.add(Integer.valueOf(records.size() - 1));
+		}
+		currentIndex = queryRecords.size() - 1;
 	}
 
 	@SuppressWarnings("unchecked")
