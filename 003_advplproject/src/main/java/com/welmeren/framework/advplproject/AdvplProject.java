@@ -28,8 +28,8 @@ public class AdvplProject {
 
 	/**
 	 * Lexes, parses and walks the file at fullPath, so setFullPath must be called first.
-	 * LoggerHelper must already be set up, as processa does. A missing file is only logged, and a
-	 * read failure only prints the stack trace.
+	 * LoggerHelper must already be set up, as processa does. A missing or unreadable file is
+	 * logged, and its resources are left out.
 	 */
 	public boolean parse() {
 		
@@ -55,6 +55,7 @@ public class AdvplProject {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			log.log("[Erro]Erro ao ler o arquivo de projeto:"+fullPath);
 		}
 
 

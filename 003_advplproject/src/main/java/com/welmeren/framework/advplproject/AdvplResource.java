@@ -2,7 +2,7 @@ package com.welmeren.framework.advplproject;
 
 /**
  * One source file entry. Two entries are equal when either their full paths or their upper names
- * match.
+ * match, so the hash comes from the upper name, which the same path always gives.
  */
 public class AdvplResource {
 	private String fullNamePath;
@@ -41,7 +41,7 @@ public class AdvplResource {
 
 	@Override
 	public int hashCode() {
-		return fullNamePath.hashCode();
+		return upperName.hashCode();
 	}
 
 	@Override

@@ -87,7 +87,12 @@ public class Application {
 		log.setup(pathSaida);
 		log.log("Iniciando o processamento...");
 
-		buildProjects();
+		// A list that cannot be read ends the run before any file is written.
+		if (!buildProjects()) {
+			log.close();
+			JOptionPane.showMessageDialog(null, "Erro ao ler o arquivo de projetos");
+			return;
+		}
 
 		// Project names from the list are relative to the version directory, joined with the
 		// Windows separator.
@@ -145,20 +150,20 @@ public class Application {
 
 		}
 
-		buildNewPrj(finalProjects);
+		boolean gravado = buildNewPrj(finalProjects);
 		log.log("Fim do processamento...");
 		log.close();
 
-		JOptionPane.showMessageDialog(null, "Geração Finalizada!!");
+		JOptionPane.showMessageDialog(null, gravado ? "Geração Finalizada!!" : "Erro ao gravar o arquivo versao12full.prj");
 
 	}
 
 	/**
 	 * Reads the list file one project per line, in the platform default charset. Lines containing
 	 * "V118" go to projects118 and all others, blank lines included, go to projects12. Both lists
-	 * are appended to, never cleared.
+	 * are appended to, never cleared. Returns false, after logging it, when the file cannot be read.
 	 */
-	public void buildProjects() {
+	public boolean buildProjects() {
 
 		LoggerHelper log = LoggerHelper.getInstance();
 
@@ -183,7 +188,10 @@ public class Application {
 			log.log(projects118.size() + " projeto na 11");
 		} catch (IOException e) {
 			e.printStackTrace();
+			log.log("[Erro]Erro ao ler o arquivo de projetos:" + pathProjetos);
+			return false;
 		}
+		return true;
 
 	}
 
@@ -344,10 +352,10 @@ public class Application {
 
 	/**
 	 * Writes a group file with a single project and a single folder. FilesCount is the list size,
-	 * so each resource must yield exactly one line, as buildToText does. Write errors only print a
-	 * stack trace.
+	 * so each resource must yield exactly one line, as buildToText does. Returns false when the file
+	 * cannot be written.
 	 */
-	public void buildNewPrj(ArrayList<AdvplResource> resources) {
+	public boolean buildNewPrj(ArrayList<AdvplResource> resources) {
 
 		int qtdarquivo = resources.size();
 
@@ -392,12 +400,14 @@ public class Application {
 		try {
 			file.createNewFile();
 			FileWriter fw = new FileWriter(file.getAbsoluteFile());
-			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write(buffer.toString());
-			bw.close();
+			try (BufferedWriter bw = new BufferedWriter(fw)) {
+				bw.write(buffer.toString());
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 
 	}
 }

@@ -165,13 +165,13 @@ public class ApplicationUI extends JDialog {
 		buttonPane.add(cancelButton);
 	}
 	/**
-	 * Opens in the given directory when it is not empty. Returns "" when the user cancels or
-	 * closes the chooser.
+	 * Opens in the given directory when it is not empty. Returns that directory unchanged when the
+	 * user cancels or closes the chooser.
 	 */
 	public String getDirectory(String inicial)
 	{
 		JFileChooser fileChooser = new JFileChooser();
-		String path = "";
+		String path = inicial;
 		if (!inicial.isEmpty())
 			fileChooser.setCurrentDirectory(new File(inicial));
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -182,12 +182,13 @@ public class ApplicationUI extends JDialog {
 		return path;
 	}
 	/**
-	 * Unlike getDirectory, it always starts in the chooser's default directory.
+	 * Unlike getDirectory, it always starts in the chooser's default directory. A cancelled chooser
+	 * returns the project list field's own text.
 	 */
 	public String getFile()
 	{
 		JFileChooser fileChooser = new JFileChooser();
-		String path = "";
+		String path = arquivo_projeto.getText();
 
 		fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		int result = fileChooser.showOpenDialog(getParent());

@@ -42,7 +42,11 @@ public class VSCODEExport {
 		return lret;
 		
 	}
-	public void parse() {
+	/**
+	 * Returns true when the project was read and walked; a parse error or an unreadable file is
+	 * shown and gives false.
+	 */
+	public boolean parse() {
 		LoggerHelper.getInstance();
 		try {
 			ANTLRFileStream input = new ANTLRFileStream(project);
@@ -66,6 +70,7 @@ public class VSCODEExport {
 				listener.setInput(input);
 
 				walker.walk(listener, tree);
+				return true;
 
 			} else {
 
@@ -73,10 +78,10 @@ public class VSCODEExport {
 
 			}
 		} catch (IOException e) {
-			// An unreadable project file is only printed here, and the caller carries on as if the
-			// parse finished.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Erro ao ler o arquivo de projeto");
 		}
+		return false;
 	}
 	
 }

@@ -163,7 +163,7 @@ public class VSCodeExportUI extends JDialog {
 		btnNewButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// A cancelled chooser returns "", which clears the field.
+				// A cancelled chooser returns the field's own text, which is kept.
 				diretorioVSCODE.setText(getDirectory(diretorioVSCODE.getText()));
 			}
 		});
@@ -223,10 +223,10 @@ public class VSCodeExportUI extends JDialog {
 					public void actionPerformed(ActionEvent e) {
 						VSCODEExport app = new VSCODEExport(diretorioVSCODE.getText(), arquivo_projeto.getText(), diretorio_base.getText());
 						// Parsing runs only when both paths exist. The completion message appears
-						// even if parse only printed an error.
+						// only when parse read and walked the project.
 						if(app.ValidaPaths()){
-							app.parse();
-							JOptionPane.showMessageDialog(null, "Geracao finalizada");
+							if (app.parse())
+								JOptionPane.showMessageDialog(null, "Geracao finalizada");
 						}
 					}
 				});
@@ -250,7 +250,7 @@ public class VSCodeExportUI extends JDialog {
 
 	public String getDirectory(String inicial) {
 		JFileChooser fileChooser = new JFileChooser();
-		String path = "";
+		String path = inicial;
 
 		// An empty start value leaves the chooser at its default directory.
 		if (!inicial.isEmpty()) {
@@ -270,7 +270,7 @@ public class VSCodeExportUI extends JDialog {
 	
 	public String getFile() {
 		JFileChooser fileChooser = new JFileChooser();
-		String path = "";
+		String path = arquivo_projeto.getText();
 		fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
 		int result = fileChooser.showOpenDialog(getParent());

@@ -38,11 +38,11 @@ public class AdvplProjectTest {
 	@BeforeEach
 	public void setUp() throws IOException {
 		delete(new File("w"));
-		delete(new File("\\w"));
 		Files.createDirectories(Paths.get("w/out"));
 		Files.createDirectories(Paths.get("w/VER110"));
 		Files.createDirectories(Paths.get("w/ws"));
 		write("w/VER120/src/a.prw", "user function a()");
+		write("w/VER120/lib/A.PRW", "user function a() // lib");
 		write("w/VER110/src/a.prw", "user function a() // 11");
 		write("w/VER110/src/c.prw", "user function c()");
 		// Answers every message dialog with OK and keeps its text.
@@ -82,6 +82,7 @@ public class AdvplProjectTest {
 				+ "\tProperties\r\n\t\tID=\r\n\tEnd\r\n"
 				+ "\tFolder Fontes\r\n"
 				+ "\t\tFile /VER120/src/a.prw\r\n\t\t\tDate=1\r\n\t\tEnd\r\n"
+				+ "\t\tFile /VER120/lib/A.PRW\r\n\t\tEnd\r\n"
 				+ "\t\tFile /VER120/src/b.prw\r\n\t\t\tDate=2\r\n\t\tEnd\r\n"
 				+ "\t\tFile /OTHER/src/x.prw\r\n\t\tEnd\r\n"
 				+ "\tEnd\r\n"
@@ -103,6 +104,7 @@ public class AdvplProjectTest {
 		assertTrue(prj.contains("/VER110/src/c.prw\r\n"));
 		assertTrue(prj.contains("FilesCount=2\r\n"));
 		assertFalse(prj.contains("/VER110/src/a.prw"), "version 12 wins");
+		assertFalse(prj.contains("A.PRW"), "a name is kept once");
 		assertFalse(prj.contains("x.prw"), "another version is dropped");
 		String log = read("w/out\\log_ocorrencias.txt");
 		assertTrue(log.contains("[Erro-12]Arquivo nao encontrado:Arquivo [Nome=/VER120/src/b.prw"));
@@ -113,8 +115,18 @@ public class AdvplProjectTest {
 		VSCODEExport export = new VSCODEExport("w/ws", "w/out\\versao12full.prj", "");
 		assertTrue(export.ValidaPaths());
 		export.parse();
-		assertEquals("user function a()", read("\\w/ws\\Versao12Full\\Fontes\\a.prw"));
-		assertEquals("user function c()", read("\\w/ws\\Versao12Full\\Fontes\\c.prw"));
+		assertEquals("user function a()", read("w/ws\\Versao12Full\\Fontes\\a.prw"));
+		assertEquals("user function c()", read("w/ws\\Versao12Full\\Fontes\\c.prw"));
+	}
+
+	@Test
+	public void unreadableProjectListEndsTheMergeWithoutAPrj() throws IOException {
+		Application app = new Application();
+		assertTrue(app.ValidaPaths("w/VER120", "w/VER110", "w/out", "w/VER110"));
+		app.processa();
+		assertFalse(new File("w/out\\versao12full.prj").exists());
+		assertTrue(read("w/out\\log_ocorrencias.txt").contains("[Erro]Erro ao ler o arquivo de projetos:w/VER110"));
+		assertEquals("[Erro ao ler o arquivo de projetos]", dialogs.toString());
 	}
 
 	@Test
@@ -141,8 +153,8 @@ public class AdvplProjectTest {
 				+ "\t\tFile VER110/src/c.prw\n\t\t\tDate=1\n\t\tEnd\n"
 				+ "\t\tFile VER110\\src\\missing.prw\n\t\tEnd\n\tEnd\nEnd\n");
 		new VSCODEExport("w/ws", "w/proj.prj", "/base/").parse();
-		assertEquals("user function c()", read("\\w/ws\\MeuProj\\Fontes\\c.prw"));
-		assertFalse(new File("\\w/ws\\MeuProj\\Fontes\\missing.prw").exists());
+		assertEquals("user function c()", read("w/ws\\MeuProj\\Fontes\\c.prw"));
+		assertFalse(new File("w/ws\\MeuProj\\Fontes\\missing.prw").exists());
 	}
 
 	@Test
@@ -150,7 +162,7 @@ public class AdvplProjectTest {
 		write("w/proj.prj", "Project P\n\tFolder Fontes\n\t\tFile /VER120/src/a.prw\n\t\tEnd\n\tEnd\n");
 		new VSCODEExport("w/ws", "w/proj.prj", "").parse();
 		assertEquals("[Erro no Parse do Projeto]", dialogs.toString());
-		assertFalse(new File("\\w").exists());
+		assertFalse(new File("w/ws\\P\\Fontes\\a.prw").exists());
 	}
 
 	@Test

@@ -91,8 +91,7 @@ public class VSSCodeExportListener extends AdvplProjectGrammarBaseListener {
 			File origem = new File(new StringBuilder(volume).append(dirBase).append(fullNamePath).toString());
 			if(origem.exists()){
 				
-				String destinoPath = new StringBuilder("\\")
-						.append(this.folderAtual)
+				String destinoPath = new StringBuilder(this.folderAtual)
 						.append("\\")
 						.toString();
 				
@@ -119,6 +118,7 @@ public class VSSCodeExportListener extends AdvplProjectGrammarBaseListener {
 
 		} 
 		catch (Exception exp) {
+			System.out.println("erro ao copiar " + fullNamePath + ": " + exp);
 		}
 		
 	}
