@@ -127,10 +127,12 @@ public class WelmerenConsoleLog {
                 	this.consoleLog.setErrorMessagem("Some threads were not read because they contain errors, check the error file:" + this.consoleLog.Fullfilename + "_err");
                 	this.consoleLog.writeError(log, toremove.size() > 1);
                 }
-	    		// Returning before removeAll leaves failed and unparsed logs in Logs.
+	    		// A cancel drops the logs not yet parsed along with the failed ones.
 	    		if (monitor.isCanceled()) {
-	    			monitor.done();
-	    			return;
+	    			while (i.hasNext()) {
+	    				toremove.add(i.next());
+	    			}
+	    			break;
             	}
 	    		nx++;
             }
@@ -143,9 +145,9 @@ public class WelmerenConsoleLog {
 	private void readFile ()
 	{
 		
-		BufferedReader bf;
+		BufferedReader bf = null;
 		String line;
-		FileWriter fw;
+		FileWriter fw = null;
 		int indexend;
 		int indexbegin;
 		int lineAtual=0;
@@ -334,6 +336,14 @@ public class WelmerenConsoleLog {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// The reader, and a writer left open by a failed read, are closed on every path.
+			try {
+				if (bf != null) bf.close();
+				if (fw != null) fw.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
