@@ -282,7 +282,9 @@ public class ABLScriptApplet extends JApplet {
 			if (!file.exists()) {
 				return false;
 			}
-			p.load(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				p.load(in);
+			}
 			String debug = p.getProperty("debug");
 			if ((debug == null) || !"true".equalsIgnoreCase(debug)) {
 				return false;

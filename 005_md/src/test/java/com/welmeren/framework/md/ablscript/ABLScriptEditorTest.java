@@ -43,6 +43,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.PopupFactory;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -241,6 +242,11 @@ public class ABLScriptEditorTest {
 				// Depois creates the after area, which becomes the current one
 				button(tab, "AFTER").doClick();
 				assertTrue(tab.getTxt("CURRENT") == tab.getTxt("AFTER"));
+				// a read-only script is shown, not editable
+				applet.openEditor(String.format(FORM, "onShow", "uid3", 0).replace("}", ",\"isReadOnly\":true}"), "MESSAGE 3.");
+				editor.validate();
+				assertTrue(editor.getTxt("STANDARD").isShowing());
+				assertFalse(editor.getTxt("STANDARD").isEditable());
 			}
 		});
 	}
@@ -308,6 +314,12 @@ public class ABLScriptEditorTest {
 				control.buttonSaveClicked(editor.getTab());
 				assertEquals(1, saved.size());
 				assertTrue(dialogs.get(0).startsWith("O 'varDefinition'"), dialogs.toString());
+				// the tab saved is the one checked, not the one selected
+				TabTextArea varDefinition = editor.getTab();
+				open("onLoad", "uid2", 0, "MESSAGE 1.");
+				control.buttonSaveClicked(varDefinition);
+				assertEquals(1, saved.size());
+				assertEquals(2, dialogs.size());
 			}
 		});
 	}
@@ -417,7 +429,11 @@ public class ABLScriptEditorTest {
 				applet.refreshScript("9", "MESSAGE 90.");
 				assertEquals("MESSAGE 70.", ((TabTextArea) editor.getTabPane().getComponentAt(0)).getTxt("STANDARD").getText());
 				assertEquals("MESSAGE 2.", editor.getTab().getTxt("STANDARD").getText());
+				edit(((TabTextArea) editor.getTabPane().getComponentAt(0)).getTxt("STANDARD"), "MESSAGE 71.");
+				edit(editor.getTab().getTxt("STANDARD"), "MESSAGE 21.");
 				applet.formClosed("100");
+				assertEquals(1, dialogs.size());
+				assertEquals(2, saved.size());
 				assertEquals(0, editor.getTabPane().getTabCount());
 			}
 		});
@@ -445,6 +461,11 @@ public class ABLScriptEditorTest {
 				}
 				frame.keyTyped(new KeyEvent(frame, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
 				assertEquals("mesSAGE", editor.getTxt("CURRENT").getText());
+				// with no word the whole keyword picked goes in
+				frame = new CodeCompleteFrame(null, editor.getTxt("CURRENT"), 0);
+				frame.setPopup(PopupFactory.getSharedInstance().getPopup(editor.getTxt("CURRENT"), frame, 0, 0));
+				frame.keyTyped(new KeyEvent(frame, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\n'));
+				assertEquals("ASSIGNmesSAGE", editor.getTxt("CURRENT").getText());
 			}
 		});
 	}
@@ -492,15 +513,19 @@ public class ABLScriptEditorTest {
 		edt(new Body() {
 			public void run() throws Exception {
 				open("onLoad", "uid1", 0, "\n");
+				// Ok before a database is chosen inserts nothing
 				handler = new DialogHandler() {
-					@SuppressWarnings("unchecked")
 					public void handle(JDialog dialog) {
-						List<JComboBox<Object>> combos = new ArrayList<JComboBox<Object>>();
-						for (Component c : dialog.getContentPane().getComponents()) {
-							if (c instanceof JComboBox) {
-								combos.add((JComboBox<Object>) c);
-							}
-						}
+						combos(dialog).get(0).setSelectedItem("Tabela");
+						button(dialog.getContentPane(), "Ok").doClick();
+					}
+				};
+				editor.getTxt("CURRENT").openTempTable();
+				assertEquals("[]", dialogs.toString());
+				assertEquals("\n", editor.getTxt("CURRENT").getText());
+				handler = new DialogHandler() {
+					public void handle(JDialog dialog) {
+						List<JComboBox<Object>> combos = combos(dialog);
 						combos.get(0).setSelectedItem("Tabela");
 						combos.get(1).setSelectedIndex(1);
 						combos.get(2).setSelectedIndex(1);
@@ -517,5 +542,16 @@ public class ABLScriptEditorTest {
 						+ "    FIELD limite AS decimal LABEL \"Limite\".\n\n", editor.getTxt("CURRENT").getText());
 			}
 		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<JComboBox<Object>> combos(JDialog dialog) {
+		List<JComboBox<Object>> combos = new ArrayList<JComboBox<Object>>();
+		for (Component c : dialog.getContentPane().getComponents()) {
+			if (c instanceof JComboBox) {
+				combos.add((JComboBox<Object>) c);
+			}
+		}
+		return combos;
 	}
 }

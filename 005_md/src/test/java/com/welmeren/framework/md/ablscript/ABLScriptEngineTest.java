@@ -125,6 +125,19 @@ public class ABLScriptEngineTest {
 	}
 
 	@Test
+	public void deleteInsideForEachGoesOnWithTheNextRecord() {
+		assertEquals("\n1\n2\n3\nAna\nCarla", run(CLIENTS + "FOR EACH tt: MESSAGE tt.codigo. IF tt.codigo = 2 THEN DELETE tt. END.\n"
+				+ "FOR EACH tt: MESSAGE tt.nome. END.", "100"));
+	}
+
+	@Test
+	public void whereReadsNotAndRejectsAnUnknownField() {
+		assertEquals("\nCarla", run(CLIENTS + "FOR EACH tt WHERE codigo >= 2 not nome = 'Bruno': MESSAGE tt.nome. END.", "100"));
+		assertEquals("\nError at line 5, col 1: Invalid WHERE condition: codigo >= 2 and cidade = 1",
+				run(CLIENTS + "FOR EACH tt WHERE codigo >= 2 and cidade = 1: MESSAGE tt.nome. END.", "100"));
+	}
+
+	@Test
 	public void ifElseAndDoWhileWithLeave() {
 		assertEquals("\n3\nmaior\nfalso", run("DEFINE VARIABLE i AS INTEGER.\n"
 				+ "DO WHILE TRUE:\n  i = i + 1.\n  IF i = 3 THEN LEAVE.\nEND.\nMESSAGE i.\n"

@@ -73,9 +73,9 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 						// An absent marker makes indexOf return -1, so linePos becomes 7 and fails
 						// this test. For "Error at line 12, col 3", indexOf gives 6, linePos is
 						// 14, and the substring up to the next comma is "12".
-						if (linePos > 8) {
-							// The line number must be followed by a comma. Without one, substring
-							// throws, the catch below takes over, and no message dialog is shown.
+						// The caret moves only when a comma follows the line number; the message is
+						// shown either way.
+						if (linePos > 8 && result.indexOf(",", linePos) > linePos) {
 							String lineNum = result.substring(linePos, result.indexOf(",", linePos));
 							int y = ui.getTxt("CURRENT").lineToY(Integer.parseInt(lineNum));
 							// The fixed x of 10 lands the caret near the start of the reported
@@ -87,6 +87,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 						JOptionPane.showMessageDialog(ui, result);
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(ui, "Erro compilando o script.\n" + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 					} 
 				}	
 				ui.showWaitCursor(false);
@@ -97,7 +98,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 
 	public void buttonSaveClicked(final TabTextArea tab) {
 		final Script script = tab.getScript();
-		if (!validateTabScripts(ui.getTab())) return;
+		if (!validateTabScripts(tab)) return;
 		
 		AccessController.doPrivileged(new PrivilegedAction<Object>() {
 			public Object run() {
@@ -250,13 +251,12 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 					if (filename.indexOf(".") == -1) filename += ".abls";
 					file = new File(filename);
 					if (file != null) {
-						try {
-							FileWriter writer = new FileWriter(file);
+						try (FileWriter writer = new FileWriter(file)) {
 							writer.write(script);
 							writer.flush();
-							writer.close();
 						} catch (Exception e) {
 							e.printStackTrace();	
+							JOptionPane.showMessageDialog(ui, "Erro gravando o arquivo.\n" + e.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}
@@ -524,6 +524,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 	public void formClosed(long formId) {
 		Component comps[] = ui.getTabPane().getComponents();
 		boolean askOnce = false;
+		boolean save = false;
 		for (int i = 0; i < comps.length; i++){
 			if (comps[i] instanceof TabTextArea) {
 				TabTextArea tab = (TabTextArea)comps[i];
@@ -531,19 +532,19 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 					if (!tab.getTxt("STANDARD").isTextChanged()) {
 						ui.getTabPane().remove(tab);
 					} else {
-						// Only the first changed tab of this form gets the question and the save.
-						// Later changed tabs of the same form are removed without saving.
-						// Iterating over the snapshot array keeps the removals from shifting the
-						// loop.
+						// The question is asked once, at the first changed tab of this form, and its
+						// answer saves or drops every changed tab of the form. Iterating over the
+						// snapshot array keeps the removals from shifting the loop.
 						if (!askOnce) {
 							Object options[] = new Object[]{ "Sim", "NÃ£o" };
 							String msg = "Para esse formulÃ¡rio/library que estÃ¡ sendo fechado," +
 									" existe(m) script(s) alterado(s) no editor do ABLScript.\r\n" +
 									"Deseja salvar o(s) script(s)?";
 							int resp = JOptionPane.showOptionDialog(ui, msg, "Confirmar", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-							if (resp == 0) buttonSaveClicked(tab);
+							save = (resp == 0);
 							askOnce = true;
 						}
+						if (save) buttonSaveClicked(tab);
 						ui.getTabPane().remove(tab);
 					}
 				}
@@ -682,7 +683,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 					if (line.indexOf("*/") == -1) {
 						inComments = true;
 					}
-				} else if (line.indexOf("*/") == 0 && inComments) {
+				} else if (line.indexOf("*/") >= 0 && inComments) {
 					inComments = false;
 				} else {
 					if (!inComments) {

@@ -120,10 +120,8 @@ public class TabTextArea extends JPanel implements ActionListener, CaretListener
 
 		pnlStack = new JPanel();
 		pnlStack.setLayout(new CardLayout());
-		// A read-only script's main editor is not placed in the card stack.
-		if (!script.isReadOnly()) {
-			pnlStack.add(txt, TXT_STANDARD);
-		}
+		// A read-only script is shown too; the editor makes its area not editable.
+		pnlStack.add(txt, TXT_STANDARD);
 		this.add(pnlStack, BorderLayout.CENTER);
 		this.add(makeStatusBarUI(), BorderLayout.SOUTH);
 

@@ -172,9 +172,10 @@ public class WidgetTreeFrame extends JDialog implements ActionListener  {
 		String code = txt.getText();
 		int p1 = code.indexOf(COMMENT_START);
 		int p2 = code.indexOf(COMMENT_END);
-		// The old block is cut out wherever it is, and the new block always goes at offset 0.
+		// The old block and its line break are cut out wherever it is, and the new block always
+		// goes at offset 0.
 		if (p1>=0 && p2>p1) {
-			code = code.substring(0, p1)+code.substring(p2+COMMENT_END.length());
+			code = code.substring(0, p1)+code.substring(p2+COMMENT_END.length()).replaceFirst("^\r?\n", "");
 		}
 
 		code = sb.toString() + code;

@@ -399,12 +399,8 @@ public class ABLProgram implements ScriptRunner {
 			TempTable tempTable = select(engine, table, where, this);
 			boolean found = false;
 			if (tempTable.size() > 0) {
-				try {
-					tempTable.setFindCurrentRecord(mode);
-					found = tempTable.hasCurrentRecord();
-				} catch (IndexOutOfBoundsException e) {
-					// no record fits the condition
-				}
+				tempTable.setFindCurrentRecord(mode);
+				found = tempTable.hasCurrentRecord();
 			}
 			engine.setAvailable(table, found);
 			if (!found && !noError) {

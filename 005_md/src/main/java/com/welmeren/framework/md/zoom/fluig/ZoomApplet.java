@@ -36,18 +36,37 @@ public class ZoomApplet extends JApplet {
 		System.out.println("Listening on port " + String.valueOf(this.portNumber) + "...");
 	}
 
+	/**
+	 * Accepts the values on a thread of its own, so that init returns as the browser expects. A
+	 * failed connection is printed and the next one is accepted, until destroy closes the listener.
+	 */
 	@Override
 	public void init() {
 		jsObject = JSObject.getWindow(this);
-		try {
-			while (true) {
-				Socket socket = this.listener.accept();
-				BufferedReader br = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-				String data = br.readLine();
-				socket.close();
-				jsObject.call("zoomCallBack", data);
+		Thread acceptor = new Thread("ZoomApplet") {
+			@Override
+			public void run() {
+				while (!listener.isClosed()) {
+					try (Socket socket = listener.accept()) {
+						BufferedReader br = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+						String data = br.readLine();
+						socket.close();
+						jsObject.call("zoomCallBack", data);
+					} catch (Exception e) {
+						System.out.println(e.getMessage());
+					}
+				}
 			}
-		} catch (Exception e) {
+		};
+		acceptor.setDaemon(true);
+		acceptor.start();
+	}
+
+	@Override
+	public void destroy() {
+		try {
+			listener.close();
+		} catch (IOException e) {
 			System.out.println(e.getMessage());
 		}
 	}

@@ -232,8 +232,8 @@ public class CodeCompleteFrame extends JPanel implements MouseListener, ListSele
 		try {
 			String insertCode = kwl.getKeyWord(list.getSelectedValue().toString()).keyWord;
 			// The typed prefix is already in the text, so only the remainder is inserted. For
-			// example, word "disp" and keyword "DISPLAY" insert "LAY".
-			if (insertCode.toLowerCase().startsWith(word)) {
+			// example, word "disp" and keyword "DISPLAY" insert "LAY". With no word, all of it.
+			if (word != null && insertCode.toLowerCase().startsWith(word)) {
 				insertCode = insertCode.substring(word.length());
 			}
 			

@@ -335,9 +335,9 @@ public class TempTableFrame extends JDialog implements ActionListener, ItemListe
 	 */
 	private void insertTempTableFromTable() {
 		int rows = model.getRowCount();
-		String table = ((Item) cmbTable.getSelectedItem()).getValue();
-		// Nothing is inserted when the placeholder table is chosen, the grid is empty, or no row
-		// is checked.
+		String table = cmbTable.getSelectedItem() == null ? "" : ((Item) cmbTable.getSelectedItem()).getValue();
+		// Nothing is inserted when no table or the placeholder is chosen, the grid is empty, or no
+		// row is checked.
 		if (!"".equals(table) && rows > 0) {
 			boolean hasSelected = false;
 			StringBuilder sb = new StringBuilder();

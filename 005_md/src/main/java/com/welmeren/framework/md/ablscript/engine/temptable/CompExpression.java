@@ -113,6 +113,13 @@ public class CompExpression {
                 // Lowercased in place so that "MATCHES" or "Begins" match the constants. Symbolic
                 // operators are unaffected.
                 operator = operator.toLowerCase(Locale.getDefault()); 
+                // json-simple parses whole numbers as Long, so such a value of an integer or
+                // decimal field is brought to the type that the evaluate methods cast to.
+                if (fieldValue instanceof Long && field.type == Field.INTEGER) {
+                        fieldValue = Integer.valueOf(((Long) fieldValue).intValue());
+                } else if (fieldValue instanceof Long && field.type == Field.DECIMAL) {
+                        fieldValue = Double.valueOf(((Long) fieldValue).doubleValue());
+                }
                 if (operator.equals(EQUAL)) {
                         result = evaluateEqual();
                 } else if (operator.equals(NOT_EQUAL)) {
@@ -188,12 +195,12 @@ public class CompExpression {
                   result = true;
                }                
             } else if (field.type == Field.DATE || field.type == Field.DATETIME){               
-               // Text on either side is parsed with DateUtil.toDate for both DATE and DATETIME.
-               // Date.equals compares exact milliseconds, so any time part must match too.
+               // Field text is parsed as its type reads it, see toDate. Date.equals compares
+               // exact milliseconds, so any time part must match too.
                Date dtField = null;
                Date dtValue = null;
                if (fieldValue instanceof String){
-                  dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                  dtField = toDate(fieldValue.toString());
                } else {
                   dtField = (Date) fieldValue;
                }
@@ -232,7 +239,7 @@ public class CompExpression {
                Date dtField = null;
                Date dtValue = null;
                if (fieldValue instanceof String){
-                  dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                  dtField = toDate(fieldValue.toString());
                } else {
                   dtField = (Date) fieldValue;
                }
@@ -262,16 +269,15 @@ public class CompExpression {
                    result = true;
                 }
             } else if (field.type == Field.CHARACTER){
-               // String.compareTo is case-sensitive and orders by UTF-16 code unit, so "Z" sorts
-               // before "a".
-               if (((String) fieldValue).compareTo(compValue.toString()) > 0){                    
+               // Case-insensitive, as the equality test is, so "Z" sorts after "a".
+               if (((String) fieldValue).compareToIgnoreCase(compValue.toString()) > 0){                    
                    result = true;
                 }
             } else if (field.type == Field.DATE || field.type == Field.DATETIME){
                 Date dtField = null;
                 Date dtValue = null;
                 if (fieldValue instanceof String){
-                   dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                   dtField = toDate(fieldValue.toString());
                 } else {
                    dtField = (Date) fieldValue;
                 }
@@ -299,16 +305,15 @@ public class CompExpression {
                    result = true;
                 }
             } else if (field.type == Field.CHARACTER){
-               // The greater test is case-sensitive but the equality test is not. So "ABC" >=
-               // "abc" is true, while "ABC" > "abc" is false.
-               if (((String) fieldValue).compareTo(compValue.toString()) > 0 || ((String) fieldValue).equalsIgnoreCase(compValue.toString())){                    
+               // Both tests ignore case, so "ABC" >= "abc" is true, while "ABC" > "abc" is false.
+               if (((String) fieldValue).compareToIgnoreCase(compValue.toString()) > 0 || ((String) fieldValue).equalsIgnoreCase(compValue.toString())){                    
                    result = true;
                 }
             } else if (field.type == Field.DATE || field.type == Field.DATETIME){
                 Date dtField = null;
                 Date dtValue = null;
                 if (fieldValue instanceof String){
-                   dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                   dtField = toDate(fieldValue.toString());
                 } else {
                    dtField = (Date) fieldValue;
                 }
@@ -336,14 +341,14 @@ public class CompExpression {
                    result = true;
                 }
             } else if (field.type == Field.CHARACTER){
-               if (((String) fieldValue).compareTo(compValue.toString()) < 0){                    
+               if (((String) fieldValue).compareToIgnoreCase(compValue.toString()) < 0){                    
                    result = true;
                 }
             } else if (field.type == Field.DATE || field.type == Field.DATETIME){
                 Date dtField = null;
                 Date dtValue = null;
                 if (fieldValue instanceof String){
-                   dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                   dtField = toDate(fieldValue.toString());
                 } else {
                    dtField = (Date) fieldValue;
                 }
@@ -371,15 +376,15 @@ public class CompExpression {
                    result = true;
                 }
             } else if (field.type == Field.CHARACTER){
-               // Same mix as ">=": "abc" <= "ABC" is true through the case-insensitive equality.
-               if (((String) fieldValue).compareTo(compValue.toString()) < 0 || ((String) fieldValue).equalsIgnoreCase(compValue.toString())){                    
+               // As ">=": "abc" <= "ABC" is true through the equality.
+               if (((String) fieldValue).compareToIgnoreCase(compValue.toString()) < 0 || ((String) fieldValue).equalsIgnoreCase(compValue.toString())){                    
                    result = true;
                 }
             } else if (field.type == Field.DATE || field.type == Field.DATETIME){
                 Date dtField = null;
                 Date dtValue = null;
                 if (fieldValue instanceof String){
-                   dtField = com.welmeren.framework.md.ablscript.util.DateUtil.toDate(fieldValue.toString());
+                   dtField = toDate(fieldValue.toString());
                 } else {
                    dtField = (Date) fieldValue;
                 }
@@ -395,6 +400,16 @@ public class CompExpression {
             return result;
         }
         
+        /**
+         * Text of a DATETIME field keeps its time part; text of a DATE field is read as a date.
+         */
+        private Date toDate(String value){
+            if (field.type == Field.DATETIME){
+               return com.welmeren.framework.md.ablscript.util.DateUtil.toDatetime(value);
+            }
+            return com.welmeren.framework.md.ablscript.util.DateUtil.toDate(value);
+        }
+
         /**
          * Returns the operator, connector or end marker the text starts with, in lowercase. ""
          * means none starts here, and the caller moves on one character. ">=" and "<=" are tested

@@ -31,10 +31,14 @@ public class Compare implements Comparator {
       Object obj1 = ((JSONObject) jsObj1).get(field);
       Object obj2 = ((JSONObject) jsObj2).get(field);
        
+      // A null on either side compares equal, as the last branch does for the first record.
+      if (obj2 == null){
+         return 0;
+      }
       if (obj1 instanceof Integer){        
-         return ((Integer) obj1) - ((Integer) obj2);
+         return Integer.compare((Integer) obj1, (Integer) obj2);
       } else if (obj1 instanceof Long){        
-         return ((Long) obj1).intValue() - ((Long) obj2).intValue();
+         return Long.compare((Long) obj1, (Long) obj2);
       } else if (obj1 instanceof Double){         
          return Double.compare((Double) obj1, (Double) obj2);
       } else if (obj1 instanceof String){
@@ -62,7 +66,7 @@ public class Compare implements Comparator {
     
    private boolean isDate(String dts){     
       // A new SimpleDateFormat per call, since that class is not thread-safe.
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:sss");
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
       try {         
           sdf.parse(dts);
       } catch (Exception e) {
@@ -72,7 +76,7 @@ public class Compare implements Comparator {
    }
       
    private int compareDate(String ds1, String ds2){      
-      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:sss");
+      SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS");
       try {               
          Calendar cal1 = Calendar.getInstance();
          cal1.setTime(sdf.parse(ds1));

@@ -71,9 +71,12 @@ public class Query {
                    operando = operando.substring(x+1);
                 }
                 
-                // Names match exactly, case included. With no match, field keeps its previous
-                // value.
+                // Names match exactly, case included. No name keeps the field of the previous
+                // comparison, as in "a > 1 and < 5"; a name that matches no field is an error.
                 Iterator it = fields.keySet().iterator();
+                if (operando.length() > 0){
+                    field = null;
+                }
                 while (it.hasNext()){
                     String fieldName = (String) it.next();
                     if (fieldName.equals(operando)) {
@@ -81,6 +84,9 @@ public class Query {
                         break;
                     }
                 }             
+                if (field == null){
+                    throw new IllegalArgumentException("Field not found: " + operando);
+                }
                 i+=operator.length();
                 prevOperator = operator;
             }
@@ -116,7 +122,8 @@ public class Query {
         
         boolean result = false;
         i = 1;
-        // No precedence: true or false and false gives false. At least one comparison is required.
+        // No precedence: true or false and false gives false. "a not b" reads as a and not b. At
+        // least one comparison is required.
         result = ((Boolean) exp2.get(0)).booleanValue();
         if (exp2.size() >= 3){
            
@@ -129,6 +136,8 @@ public class Query {
                     
                 } else if (op.equals(CompExpression.OR)) {
                     result = result || b2;
+                } else if (op.equals(CompExpression.NOT)) {
+                    result = result && !b2;
                 }
                 i+=2;
             }

@@ -187,9 +187,9 @@ public class TempTable implements Serializable {
 	public boolean getBooleanValue(final String fieldName) throws FieldNotFoundException, WrongFieldTypeException {
 		Object obj = getValue(fieldName);
 		if (obj != null) {
-			// Only the text "true", in any case, is accepted as a string; null gives false.
-			if ((obj instanceof String) && (((String)obj).toLowerCase().equals("true"))) {
-				return true;
+			// Only the text "true", in any case, gives true; any other text, and null, give false.
+			if (obj instanceof String) {
+				return ((String)obj).toLowerCase().equals("true");
 			} else {
 				return (Boolean) obj;
 			}
@@ -436,7 +436,8 @@ public class TempTable implements Serializable {
 		this.loadAllRecords();
 		List<Integer> findRecords = new ArrayList<Integer>();
 		while (next()) {
-			if (query.evaluate(currentRecord)) {
+			// A table without fields has no query, and no record fits.
+			if (query != null && query.evaluate(currentRecord)) {
 				findRecords.add(Integer.valueOf(currentIndex));
 			}
 		}
@@ -496,14 +497,20 @@ public class TempTable implements Serializable {
 	}
 	
 	public synchronized void setCurrent(final int index) {
-		// An index outside the record range leaves the current position unchanged.
+		// An index outside the record range leaves the current position unchanged. One past the
+		// query, as FIRST and LAST give after a filter that matched nothing, leaves no record.
 		if ((this.records != null) && (this.records.size() > 0) && (index >= 0) && (index < this.records.size())) {
 			if (this.queryRecords == null) {
 				this.loadAllRecords();
 			}
-			currentIndex = index;
-			int queryRecordsIndex = queryRecords.get(currentIndex).intValue();
-			currentRecord = (JSONObject) this.records.get(queryRecordsIndex);
+			if (index < queryRecords.size()) {
+				currentIndex = index;
+				int queryRecordsIndex = queryRecords.get(currentIndex).intValue();
+				currentRecord = (JSONObject) this.records.get(queryRecordsIndex);
+			} else {
+				currentIndex = -1;
+				currentRecord = new JSONObject();
+			}
 		}
 	}
 
@@ -514,6 +521,7 @@ public class TempTable implements Serializable {
 	 */
 	public synchronized void deleteCurrent() {
 		if ((currentIndex > -1) && (records != null) && (queryRecords != null) && (currentIndex < queryRecords.size())) {
+			int deletedIndex = currentIndex;
 			int queryRecordsIndex = queryRecords.get(currentIndex).intValue();
 			// Removing a row shifts the positions after it down by one, so the query list is
 			// rebuilt below.
@@ -529,6 +537,9 @@ public class TempTable implements Serializable {
 			} else {
 				findRecords(lastQueryExp, lastScriptVars);
 			}
+			// The reload puts the cursor before the first entry; it goes back to just before the
+			// entry that followed the deleted one, so that next() goes on from there.
+			currentIndex = deletedIndex - 1;
 		}
 	}
 
