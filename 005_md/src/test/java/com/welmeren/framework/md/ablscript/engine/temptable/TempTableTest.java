@@ -10,7 +10,7 @@ import org.json.simple.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * A temp-table read from JSON, where whole numbers arrive as Long, as the page hands it over.
+ * A temp-table read by jsonToTempTable, where whole numbers arrive as Long.
  */
 public class TempTableTest {
 
