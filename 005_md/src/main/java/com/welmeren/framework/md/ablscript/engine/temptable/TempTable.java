@@ -75,12 +75,12 @@ public class TempTable implements Serializable {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setFields(final JSONObject jobj) {
-		// Every field created here is type 0 (character), with the name also used as the label and
-		// an empty format.
+		// Every field created here is CHARACTER, with the name also used as the label and an empty
+		// format.
 		Object[] keys = jobj.keySet().toArray();
 		for (int i = 0; i < keys.length; i++) {
 			String fName = (String) keys[i];
-			Field field = new Field(fName, fName, 0, fields.size(), "");
+			Field field = new Field(fName, fName, Field.CHARACTER, fields.size(), "");
 			fields.put(fName, field);
 		}
 	}
@@ -268,11 +268,10 @@ public class TempTable implements Serializable {
 			for (int x = 0; x < recLen; x++) {
 				Object obj = rec.get(((Field)flds[x]).name);
 				if (obj == null) {
-					// Only missing decimal (2) and integer (1) values get zeros; other types stay
-					// null.
-					if (((Field)flds[x]).type == 2) {
+					// Only missing DECIMAL and INTEGER values get zeros; other types stay null.
+					if (((Field)flds[x]).type == Field.DECIMAL) {
 						rec.put(((Field)flds[x]).name, new Double(0));
-					} else if (((Field)flds[x]).type == 1) {
+					} else if (((Field)flds[x]).type == Field.INTEGER) {
 						rec.put(((Field)flds[x]).name, new Integer(0));
 					}
 				}
@@ -300,13 +299,13 @@ public class TempTable implements Serializable {
 				} catch (NullPointerException e) {
 				}
 				if (obj instanceof java.util.GregorianCalendar) {
-					if (((Field)flds[x]).type == 4) {
+					if (((Field)flds[x]).type == Field.DATE) {
 						value = DateUtil.dateToString(((java.util.GregorianCalendar)obj).getTime());
 					} else {
 						value = DateUtil.datetimeToString(((java.util.GregorianCalendar)obj).getTime());
 					}
 				} else if (obj instanceof Date) {
-					if (((Field)flds[x]).type == 4) {
+					if (((Field)flds[x]).type == Field.DATE) {
 						value = DateUtil.dateToString((Date)obj);
 					} else {
 						value = DateUtil.datetimeToString((Date)obj);
@@ -365,13 +364,13 @@ public class TempTable implements Serializable {
 				} catch (NullPointerException e) {
 				}
 				if (obj instanceof java.util.GregorianCalendar) {
-					if (field.type == 4) {
+					if (field.type == Field.DATE) {
 						value = DateUtil.dateToString(((java.util.GregorianCalendar)obj).getTime());
 					} else {
 						value = DateUtil.datetimeToString(((java.util.GregorianCalendar)obj).getTime());
 					}
 				} else if (obj instanceof Date) {
-					if (field.type == 4) {
+					if (field.type == Field.DATE) {
 						value = DateUtil.dateToString((Date)obj);
 					} else {
 						value = DateUtil.datetimeToString((Date)obj);
@@ -650,27 +649,27 @@ public class TempTable implements Serializable {
 
 	 		for (Object obj : fields) {
 				JSONObject jsObj = (JSONObject)obj;
-				int type = 0;
+				int type = Field.CHARACTER;
 				// Each field entry must have "type", "name" and "label". An unrecognised type
-				// falls back to 0 (character).
+				// falls back to CHARACTER.
 				String sType = jsObj.get("type").toString().toLowerCase();
 				if (sType.equals("character")) {
-					type = 0;
+					type = Field.CHARACTER;
 				}
 				else if (sType.equals("integer")) {
-					type = 1;
+					type = Field.INTEGER;
 				}
 				else if (sType.equals("decimal")) {
-					type = 2;
+					type = Field.DECIMAL;
 				}
 				else if (sType.equals("logical")) {
-					type = 3;
+					type = Field.LOGICAL;
 				}
 				else if (sType.equals("date")) {
-					type = 4;
+					type = Field.DATE;
 				}
 				else if (sType.equals("datetime")) {
-					type = 5;
+					type = Field.DATETIME;
 				}
 				tt.addField(jsObj.get("name").toString(), jsObj.get("label").toString(), type, "");
 			}
@@ -715,15 +714,15 @@ public class TempTable implements Serializable {
 				// Inverse of the codes in jsonToTempTable, with unknown codes written as
 				// "character". Format and position are not written.
 				String type = "character";
-				if (field.type == 1) {
+				if (field.type == Field.INTEGER) {
 					type = "integer";
-				} else if (field.type == 2) {
+				} else if (field.type == Field.DECIMAL) {
 					type = "decimal";
-				} else if (field.type == 3) {
+				} else if (field.type == Field.LOGICAL) {
 					type = "logical";
-				} else if (field.type == 4) {
+				} else if (field.type == Field.DATE) {
 					type = "date";
-				} else if (field.type == 5) {
+				} else if (field.type == Field.DATETIME) {
 					type = "datetime";
 				}
 				fObj.put("type", type);
