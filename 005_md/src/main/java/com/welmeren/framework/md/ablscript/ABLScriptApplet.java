@@ -144,15 +144,9 @@ public class ABLScriptApplet extends JApplet {
 			return;
 		}
 
-		final ABLScriptApplet ablsa = this;
-		final String formParamPrefix_ = formParamPrefix;
-		final String formTimestamp_ = formTimestamp;
-		final String flexUid_ = flexUid;
-		final String code_ = code;
-
 		AccessController.doPrivileged(new PrivilegedAction() {
 			public Object run() {
-				ABLScriptEngine engine = new ABLScriptEngine(ablsa, code_, formTimestamp_,formParamPrefix_,flexUid_);				
+				ABLScriptEngine engine = new ABLScriptEngine(ABLScriptApplet.this, code, formTimestamp, formParamPrefix, flexUid);
 				engine.start();
 				return null;
 			}
@@ -242,8 +236,7 @@ public class ABLScriptApplet extends JApplet {
 	 * @param paramId
 	 */
 	public synchronized Object getFormParam(String paramId) {
-		Object obj = formParams.get(paramId);
-		return obj;
+		return formParams.get(paramId);
 	}
 	
 	/**

@@ -210,7 +210,7 @@ public class ABLScriptEditor extends JFrame implements ActionListener, WindowLis
 		control.changeFontSize(this.txtFontSize);
 		control.enableFontButtons(true);
 		
-		setState(0);
+		setState(NORMAL);
 		
 		return script.getFlexUID();
 	}

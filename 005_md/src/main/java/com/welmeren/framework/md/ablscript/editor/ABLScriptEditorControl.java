@@ -625,7 +625,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
 		 List<String> widgets = null;
 		 try {
 			List<ABLTO> params = new ArrayList<ABLTO>();
-			params.add(new ABLTO("getFormWidgets", 6, 1, Long.valueOf(formId)));
+			params.add(new ABLTO("getFormWidgets", ABLTO.COMMAND, 1, Long.valueOf(formId)));
 			widgets = ablsa.getService().getFormWidgets(formId);
 			// Returns null on failure after telling the user.
 			if (widgets == null) {

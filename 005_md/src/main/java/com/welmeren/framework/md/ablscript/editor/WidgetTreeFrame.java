@@ -65,14 +65,14 @@ public class WidgetTreeFrame extends JDialog implements ActionListener  {
 		
 		btoOk = new JButton("Ok");
 		btoOk.setBounds(10, 3, 80, 20);
-		btoOk.setBorder(new SoftBevelBorder(0));
+		btoOk.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
 		btoOk.addActionListener(this);
 		btoOk.setFont(font);
 		pnlButtons.add(btoOk);
 		
 		btoCancel = new JButton("Cancelar");
 		btoCancel.setBounds(100, 3, 80, 20);
-		btoCancel.setBorder(new SoftBevelBorder(0));
+		btoCancel.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
 		btoCancel.addActionListener(this);	
 		btoCancel.setFont(font);
 		pnlButtons.add(btoCancel);

@@ -87,7 +87,7 @@ public class ABLTO implements Serializable {
 	public String getStringValue() {
 		// The value is cast, not converted, so a value that is not a String throws
 		// ClassCastException. Null gives an empty string.
-		return value != null ? ((String)value).toString() : "";
+		return value != null ? (String)value : "";
 	}
 
 	/**

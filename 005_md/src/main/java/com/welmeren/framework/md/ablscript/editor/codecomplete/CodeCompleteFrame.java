@@ -194,12 +194,11 @@ public class CodeCompleteFrame extends JPanel implements MouseListener, ListSele
 	
 	@Override
 	public void keyTyped(KeyEvent ke) {
-		int keyValue = (int)ke.getKeyChar();
-		// 27 is Escape, which closes the popup; 10 is Enter, which inserts the selection.
-		if (keyValue==27) {
+		int keyValue = ke.getKeyChar();
+		if (keyValue==KeyEvent.VK_ESCAPE) {
 			hide();
 			
-		} else if (keyValue==10) {
+		} else if (keyValue==KeyEvent.VK_ENTER) {
 			insertCode();
 			
 		}	
