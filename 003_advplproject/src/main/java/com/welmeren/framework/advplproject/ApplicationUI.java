@@ -70,7 +70,7 @@ public class ApplicationUI extends JDialog {
 		JButton btnNewButton = new JButton("New button");
 		btnNewButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Cancelling the chooser returns an empty string, which clears the field.
+				// A cancelled chooser returns the field's own text, which is kept.
 				ver12Path.setText(getDirectory(ver12Path.getText()));
 			}
 		});

@@ -52,9 +52,9 @@ public class VSCodeExportUI extends JDialog {
 		int min = Integer.parseInt(String.format("%tM", data));
 		int sec = Integer.parseInt(String.format("%tS", data));
 
-		// Passing 1900 maps any two-digit year into 1900..1999. Four-digit years from %tY are left
-		// as they are.
-		double value = EncodeDate(year, month, day, 1900);
+		// Passing BASE_YEAR maps any two-digit year into 1900..1999. Four-digit years from %tY are
+		// left as they are.
+		double value = EncodeDate(year, month, day, BASE_YEAR);
 		// Seconds since midnight divided by 86400 give the day fraction. For example, 12:00:00 is
 		// 43200 / 86400 = 0.5, so noon on 1900-01-01 yields 2.5.
 		double time = hour * 60 + min;
@@ -72,10 +72,7 @@ public class VSCodeExportUI extends JDialog {
 		if (epoch == 0) {
 			epoch = 1940;
 		}
-		double Result = 0;
-		Result = DoEncodeDate(Year, Month, Day, epoch);
-
-		return Result;
+		return DoEncodeDate(Year, Month, Day, epoch);
 	}
 
 	/**
@@ -101,8 +98,8 @@ public class VSCodeExportUI extends JDialog {
 		}
 		DayTable = MonthDays[0];
 
-		if (epoch < 1900) {
-			epoch = 1900;
+		if (epoch < BASE_YEAR) {
+			epoch = BASE_YEAR;
 		}
 		double nCentury;
 		// A two-digit year goes into the century of epoch, or into the next century if it would
@@ -135,8 +132,7 @@ public class VSCodeExportUI extends JDialog {
 	 * Returns 1 or 0 so the result can index the MonthDays rows directly.
 	 */
 	private static int IsLeapYear(int Year) {
-		return (int) (((Year % 4) == 0) && (((Year % 100) != 0) || ((Year % 400) == 0)) ? 1
-				: 0);
+		return ((Year % 4) == 0) && (((Year % 100) != 0) || ((Year % 400) == 0)) ? 1 : 0;
 	}
 
 	public VSCodeExportUI() {
