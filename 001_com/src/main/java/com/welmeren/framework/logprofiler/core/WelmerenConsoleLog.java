@@ -117,7 +117,7 @@ public class WelmerenConsoleLog {
             nx = 0;
             while(i.hasNext())
             {
-            	log = (ProfilerLog) i.next();
+            	log = i.next();
 	    		monitor.subTask("Analyzing profiler "  + (nx + 1) + " of " + workload + "...");
 				lRet = log.Activate();
 	    		monitor.worked(1);
