@@ -654,8 +654,7 @@ public class ABLScriptEditorControl implements ClipboardOwner, SaveListener{
     	Object options[] = new Object[]{ "Ok", "Cancelar" };
     	// Returns the chosen index: 0 for "Ok", 1 for "Cancelar", and -1 when the dialog is
     	// closed.
-    	int ans = JOptionPane.showOptionDialog(ui, msg, "Confirmar", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-		return ans;
+    	return JOptionPane.showOptionDialog(ui, msg, "Confirmar", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
 	}
 	
 	private boolean validateTabScripts(TabTextArea tab) {

@@ -80,7 +80,7 @@ public class Query {
                 while (it.hasNext()){
                     String fieldName = (String) it.next();
                     if (fieldName.equals(operando)) {
-                        field = (Field) fields.get(fieldName);
+                        field = fields.get(fieldName);
                         break;
                     }
                 }             
