@@ -15,7 +15,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -33,6 +35,7 @@ import org.junit.jupiter.api.Test;
 public class AdvplProjectTest {
 
 	private final List<String> dialogs = new ArrayList<String>();
+	private final Set<Window> shown = new HashSet<Window>();
 	private Thread closer;
 
 	@BeforeEach
@@ -45,13 +48,14 @@ public class AdvplProjectTest {
 		write("w/VER120/lib/A.PRW", "user function a() // lib");
 		write("w/VER110/src/a.prw", "user function a() // 11");
 		write("w/VER110/src/c.prw", "user function c()");
-		// Answers every message dialog with OK and keeps its text.
+		// Answers every message dialog with OK and keeps its text, on the poll after the one that
+		// saw it shown: disposed sooner, before its modal loop starts, it would never return.
 		closer = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
 				try {
 					SwingUtilities.invokeAndWait(() -> {
 						for (Window window : Window.getWindows()) {
-							if (window instanceof JDialog && window.isShowing()) {
+							if (window instanceof JDialog && window.isShowing() && !shown.add(window)) {
 								JOptionPane pane = find((JDialog) window);
 								if (pane != null) {
 									dialogs.add(String.valueOf(pane.getMessage()));
