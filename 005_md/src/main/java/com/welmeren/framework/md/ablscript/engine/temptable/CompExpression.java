@@ -170,15 +170,7 @@ public class CompExpression {
             boolean result = false;
            
             if (field.type == Field.INTEGER){
-               int value = 0;
-               // A Long field value, as json-simple parses whole numbers, is narrowed with
-               // intValue, which keeps only its low 32 bits.
-               if (fieldValue instanceof Long){
-                  value = ((Long) fieldValue).intValue();
-               } else {
-                  value = (Integer) fieldValue;
-               }
-               if (value == ((Integer) compValue).intValue()){
+               if (((Integer) fieldValue).intValue() == ((Integer) compValue).intValue()){
                  result = true;
                }               
             } else if (field.type == Field.DECIMAL){
